@@ -79,7 +79,7 @@ public abstract class BaseTagSupport extends SimpleTagSupport implements Dynamic
 	 * 根据FormTag中获取Prefix
 	 */
 	public String getPrefix(){
-		String prefix = null;
+		String prefix = "";
 		if(!isNull(getPath())){
 			FormTag parent = null;
 			SimpleTag p = (SimpleTag) getParent();
@@ -89,7 +89,7 @@ public abstract class BaseTagSupport extends SimpleTagSupport implements Dynamic
 			if(!isNull(p) && p instanceof FormTag)
 			    parent = (FormTag) p;
 			if(!isNull(parent)){
-				prefix = parent.getPrefix();
+				prefix = (String) get(parent.getPrefix(),"");
 			}
 		}
 		return prefix;

@@ -1,0 +1,5 @@
+package com.alrivex.kit;
+
+public class StrKit extends com.jfinal.kit.StrKit {
+
+}
