@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.servlet.jsp.tagext.TagAdapter;
+import javax.servlet.jsp.tagext.TagSupport;
+
 import org.junit.Test;
 
 public class FormTagsTest extends TagTests {
@@ -153,6 +156,19 @@ public class FormTagsTest extends TagTests {
 	}
 
 	@Test
+	public void fieldInsideAClassicTagFindsItsForm() throws Exception {
+		FormTag form = new FormTag();
+		form.setCommand(map("title", "bound"));
+		form.setPrefix("u.");
+		TagSupport loop = new TagSupport();
+		loop.setParent(new TagAdapter(form));
+		InputTag input = new InputTag();
+		input.setPath("title");
+		input.setParent(loop);
+		assertEquals("<input type=\"text\" id=\"title\" name=\"u.title\" value=\"bound\">", render(input));
+	}
+
+	@Test
 	public void checkedAttributeCountsOnlyWhenNothingIsBound() throws Exception {
 		for (String checked : Arrays.asList("1", "checked")) {
 			CheckBoxTag box = new CheckBoxTag();
@@ -176,21 +192,21 @@ public class FormTagsTest extends TagTests {
 	@Test
 	public void itemsMayBeMapsRecordsOrModels() throws Exception {
 		List<Object> data = new ArrayList<Object>();
-		data.add(map("id", 1, "text", "a"));
+		data.add(map("id", 1, "text", "a&b"));
 		data.add(new Record().set("id", 2).set("text", "b"));
 		data.add(new SysRegion().put("id", 3).put("text", "c"));
 		CheckBoxsTag boxes = new CheckBoxsTag();
 		boxes.setPath("ids");
 		boxes.setData(data);
 		String html = render(boxes, map("ids", "2,3"), null);
-		assertTrue(html, html.contains("value=\"1\"><label for=\"ids1\">a</label>"));
+		assertTrue(html, html.contains("value=\"1\"><label for=\"ids1\">a&amp;b</label>"));
 		assertTrue(html, html.contains("checked=\"checked\" value=\"2\"><label for=\"ids2\">b</label>"));
 		assertTrue(html, html.contains("checked=\"checked\" value=\"3\"><label for=\"ids3\">c</label>"));
 		RadiosTag radios = new RadiosTag();
 		radios.setPath("id");
 		radios.setData(data);
 		html = render(radios, map("id", 3), null);
-		assertTrue(html, html.contains("value=\"1\"><label for=\"id1\">a</label>"));
+		assertTrue(html, html.contains("value=\"1\"><label for=\"id1\">a&amp;b</label>"));
 		assertTrue(html, html.contains("value=\"2\"><label for=\"id2\">b</label>"));
 		assertTrue(html, html.contains("checked=\"checked\" value=\"3\"><label for=\"id3\">c</label>"));
 	}

@@ -55,11 +55,19 @@ public class RegionTagTest extends TagTests {
 	}
 
 	@Test
-	public void provinceValueWinsOverTheBoundProvince() throws Exception {
+	public void namesAndValuesWinOverTheBoundPaths() throws Exception {
 		RegionTag tag = region();
+		tag.setProvinceName("p");
+		tag.setCityName("c");
+		tag.setAreaName("a");
 		tag.setProvinceValue("2");
-		String[] s = selects(tag, map("province", 1));
-		assertEquals("<option value=\"21\">杭州市</option><option value=\"22\">宁波市</option>", options(s[1]));
+		tag.setCityValue("21");
+		tag.setAreaValue("211");
+		String[] s = selects(tag, map("province", 1, "city", 11));
+		assertTrue(s[0], s[0].startsWith(" id=\"province\" name=\"p\"") && s[0].contains("<option value=\"2\" selected=\"selected\">"));
+		assertEquals("<option value=\"21\" selected=\"selected\">杭州市</option><option value=\"22\">宁波市</option>", options(s[1]));
+		assertTrue(s[1], s[1].startsWith(" id=\"city\" name=\"c\""));
+		assertTrue(s[2], s[2].startsWith(" id=\"area\" name=\"a\"") && s[2].contains("<option value=\"211\" selected=\"selected\">"));
 	}
 
 	@Test

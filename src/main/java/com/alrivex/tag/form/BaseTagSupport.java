@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.DynamicAttributes;
-import javax.servlet.jsp.tagext.SimpleTag;
+import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.SimpleTagSupport;
 
 public abstract class BaseTagSupport extends SimpleTagSupport implements DynamicAttributes{
@@ -52,10 +52,7 @@ public abstract class BaseTagSupport extends SimpleTagSupport implements Dynamic
 			 path = getPath();
 		if(!isNull(path)){
 			FormTag parent = null;
-			SimpleTag p = (SimpleTag) getParent();
-			while(!isNull(p) && !(p instanceof FormTag)){
-				p = (SimpleTag) p.getParent();
-			}
+			JspTag p = findAncestorWithClass(this, FormTag.class);
 			if(!isNull(p) && p instanceof FormTag)
 			    parent = (FormTag) p;
 			if(!isNull(parent)){
@@ -82,10 +79,7 @@ public abstract class BaseTagSupport extends SimpleTagSupport implements Dynamic
 		String prefix = "";
 		if(!isNull(getPath())){
 			FormTag parent = null;
-			SimpleTag p = (SimpleTag) getParent();
-			while(!isNull(p) && !(p instanceof FormTag)){
-				p = (SimpleTag) p.getParent();
-			}
+			JspTag p = findAncestorWithClass(this, FormTag.class);
 			if(!isNull(p) && p instanceof FormTag)
 			    parent = (FormTag) p;
 			if(!isNull(parent)){

@@ -106,7 +106,7 @@ public class CheckBoxsTag extends BaseTagSupport {
 					out.print(attrDefinition);
 				}
 				out.print(">");
-				out.print("<label for=\""+get(name,path)+ek+"\">"+v+"</label>");
+				out.print("<label for=\""+get(name,path)+ek+"\">"+StringEscapeUtils.escapeHtml4(v)+"</label>");
 			}
 		}
 	}

@@ -208,6 +208,8 @@ class RegionTag
 		data.addAll(allPData);
 		pTag.setData(data);
 		pTag.setPath(getProvincePath());
+		pTag.setName(getProvinceName());
+		pTag.setValue(getProvinceValue());
 		pTag.setTextField("area_name");
 		pTag.setParent(getParent());
 		Map<String, Object> pAttrs = Maps.newHashMap();
@@ -249,6 +251,8 @@ class RegionTag
 		cTag.setData(data);
 		cTag.setTextField("area_name");
 		cTag.setPath(getCityPath());
+		cTag.setName(getCityName());
+		cTag.setValue(getCityValue());
 		cTag.setParent(getParent());
 		Map<String, Object> cAttrs = Maps.newHashMap();
 		cAttrs.putAll(tagAttrs);
@@ -283,6 +287,8 @@ class RegionTag
 		aTag.setData(data);
 		aTag.setTextField("area_name");
 		aTag.setPath(getAreaPath());
+		aTag.setName(getAreaName());
+		aTag.setValue(getAreaValue());
 		aTag.setParent(getParent());
 		Map<String, Object> aAttrs = Maps.newHashMap();
 		aAttrs.putAll(tagAttrs);

@@ -1,6 +1,7 @@
 package com.alrivex.tag.form;
 
 import com.alrivex.core.model.EModel;
+import com.alrivex.kit.StrKit;
 import com.jfinal.plugin.activerecord.Record;
 
 import java.io.IOException;
@@ -17,15 +18,23 @@ import org.apache.commons.lang3.StringEscapeUtils;
 
 public class SelectTag extends BaseTagSupport {
 
+	private String name=null;
 	private String path=null;
+	private String value=null;//有值时优先于path绑定的值
 	private String idField="id";//存储Id的字段名称
 	private String textField="text";//存储Value的字段名称
 	private List<Object> data = new ArrayList<Object>();
 	public String getPath() {
 		return path;
 	}
+	public void setName(String name) {
+		this.name = name;
+	}
 	public void setPath(String path) {
 		this.path = path;
+	}
+	public void setValue(String value) {
+		this.value = value;
 	}
 	public void setTextField(String textField) {
 		this.textField = textField;
@@ -40,13 +49,13 @@ public class SelectTag extends BaseTagSupport {
 		JspWriter out = pageContext.getOut();
 		out.print("<select");
 		out.print(String.format(ATTR_TEMPLATE, "id", path));
-		out.print(String.format(ATTR_TEMPLATE, "name", super.getPrefix()+path));
+		out.print(String.format(ATTR_TEMPLATE, "name", get(name,super.getPrefix()+path)));
 		for(String attrName : this.tagAttrs.keySet()) {
 			String attrDefinition = String.format(ATTR_TEMPLATE, attrName, this.tagAttrs.get(attrName));
 			out.print(attrDefinition);
 		}
 		out.print(">");
-		Object tempValue = getPathValue();
+		Object tempValue = StrKit.isBlank(value) ? getPathValue() : value;
 		if(data!=null){
 			for(Object d:data){
 				String k="";
