@@ -9,7 +9,6 @@ import java.util.Map;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.DynamicAttributes;
-import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.SimpleTagSupport;
 
 public abstract class BaseTagSupport extends SimpleTagSupport implements DynamicAttributes{
@@ -51,10 +50,7 @@ public abstract class BaseTagSupport extends SimpleTagSupport implements Dynamic
 		else
 			 path = getPath();
 		if(!isNull(path)){
-			FormTag parent = null;
-			JspTag p = findAncestorWithClass(this, FormTag.class);
-			if(!isNull(p) && p instanceof FormTag)
-			    parent = (FormTag) p;
+			FormTag parent = (FormTag) findAncestorWithClass(this, FormTag.class);
 			if(!isNull(parent)){
 				Object obj = parent.getCommand();
 				if(obj instanceof HashMap){
@@ -78,10 +74,7 @@ public abstract class BaseTagSupport extends SimpleTagSupport implements Dynamic
 	public String getPrefix(){
 		String prefix = "";
 		if(!isNull(getPath())){
-			FormTag parent = null;
-			JspTag p = findAncestorWithClass(this, FormTag.class);
-			if(!isNull(p) && p instanceof FormTag)
-			    parent = (FormTag) p;
+			FormTag parent = (FormTag) findAncestorWithClass(this, FormTag.class);
 			if(!isNull(parent)){
 				prefix = (String) get(parent.getPrefix(),"");
 			}

@@ -54,9 +54,9 @@ class SearchFormTag
 
 
 		out.print(	"<div  class=\"fr-search-form easyui-form\"  " +
-					String.format(" %s=\"%s\"", "id", super.get(id, ""))+" ");
+					String.format(ATTR_TEMPLATE, "id", super.get(id, ""))+" ");
 		for (String attrName : tagAttrs.keySet()) {
-			String attrDefinition = String.format(" %s=\"%s\"", attrName, tagAttrs.get(attrName));
+			String attrDefinition = String.format(ATTR_TEMPLATE, attrName, tagAttrs.get(attrName));
 			out.print(attrDefinition);
 		}
 		out.print(">\r\n");
