@@ -131,14 +131,14 @@ class RadiosTag
 				String escapedV = StringEscapeUtils.escapeHtml4(v);
 				out.print("<input");
 
-				out.print(String.format(" %s=\"%s\"", "type", "radio"));
+				out.print(String.format(ATTR_TEMPLATE, "type", "radio"));
 				// With both name and path empty, id and name are omitted, so the radios do not
 				// form one group.
 				if (!"".equals(super.get(name, path))) {
 					// The id is name (or path) followed by the escaped item id, so the label's for
 					// attribute below must be built the same way.
-					out.print(String.format(" %s=\"%s\"", "id", super.get(name, path) + escapedK));
-					out.print(String.format(" %s=\"%s\"", "name", super.get(name, super.getPrefix() + path)));
+					out.print(String.format(ATTR_TEMPLATE, "id", super.get(name, path) + escapedK));
+					out.print(String.format(ATTR_TEMPLATE, "name", super.get(name, super.getPrefix() + path)));
 				}
 
 
@@ -146,21 +146,21 @@ class RadiosTag
 				if (!isNull(k)) {
 					if (!isNull(pathTemp)) {
 						if (pathTemp.toString().equals(k)) {
-							out.print(String.format(" %s=\"%s\"", "checked", "checked"));
+							out.print(String.format(ATTR_TEMPLATE, "checked", "checked"));
 						}
 					}
 					else {
 						if (!isNull(value) && value.equals(k)) {
-							out.print(String.format(" %s=\"%s\"", "checked", "checked"));
+							out.print(String.format(ATTR_TEMPLATE, "checked", "checked"));
 						}
 					}
 				}
-				out.print(String.format(" %s=\"%s\"", "value", escapedK));
+				out.print(String.format(ATTR_TEMPLATE, "value", escapedK));
 
 
 				// Extra tag attributes are written unescaped and repeated on every radio.
 				for (String attrName : tagAttrs.keySet()) {
-					String attrDefinition = String.format(" %s=\"%s\"", attrName, tagAttrs.get(attrName));
+					String attrDefinition = String.format(ATTR_TEMPLATE, attrName, tagAttrs.get(attrName));
 					out.print(attrDefinition);
 				}
 				out.print(">");
