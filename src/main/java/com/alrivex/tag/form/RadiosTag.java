@@ -105,8 +105,8 @@ class RadiosTag
 		JspWriter out = pageContext.getOut();
 
 		// The bound path value takes precedence over value: once it is non-null, value is ignored
-		// even if pathTemp matches no item.
-		Object pathTemp = getPathValue();
+		// even if tempValue matches no item.
+		Object tempValue = getPathValue();
 
 
 		if (data != null && data.size() > 0) {
@@ -116,16 +116,16 @@ class RadiosTag
 				// Only a HashMap, EModel or Record yields an id and text; any other item type
 				// renders a radio with an empty value and empty label.
 				if (d instanceof HashMap) {
-					k = super.get((((Map<?, ?>) d).get(idField)), "").toString();
-					v = super.get((((Map<?, ?>) d).get(textField)), "").toString();
+					k = super.get(((Map<?, ?>) d).get(idField), "").toString();
+					v = super.get(((Map<?, ?>) d).get(textField), "").toString();
 				}
 				else if (d instanceof EModel) {
-					k = super.get((((EModel) d).get(idField)), "").toString();
-					v = super.get((((EModel) d).get(textField)), "").toString();
+					k = super.get(((EModel) d).get(idField), "").toString();
+					v = super.get(((EModel) d).get(textField), "").toString();
 				}
 				else if (d instanceof Record) {
-					k = super.get((((Record) d).get(idField)), "").toString();
-					v = super.get((((Record) d).get(textField)), "").toString();
+					k = super.get(((Record) d).get(idField), "").toString();
+					v = super.get(((Record) d).get(textField), "").toString();
 				}
 				String escapedK = StringEscapeUtils.escapeHtml4(k);
 				String escapedV = StringEscapeUtils.escapeHtml4(v);
@@ -144,8 +144,8 @@ class RadiosTag
 
 				// An item with an empty id is never checked.
 				if (!isNull(k)) {
-					if (!isNull(pathTemp)) {
-						if (pathTemp.toString().equals(k)) {
+					if (!isNull(tempValue)) {
+						if (tempValue.toString().equals(k)) {
 							out.print(String.format(ATTR_TEMPLATE, "checked", "checked"));
 						}
 					}

@@ -281,8 +281,8 @@ class RegionTag
 		}
 
 		if (city_id != null) {
-			List<SysRegion> cData = SysRegionService.service.findByPid(city_id);
-			data.addAll(cData);
+			List<SysRegion> aData = SysRegionService.service.findByPid(city_id);
+			data.addAll(aData);
 		}
 		aTag.setData(data);
 		aTag.setTextField("area_name");
